@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -87,6 +89,17 @@ public abstract class AppTest {
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowMainLooper().idle();
         return shown;
+    }
+
+    /** Opens the menu's jump dialog; empty input and a number out of range each show a toast and reopen it. */
+    protected void jumpRetriesBadInput(Activity activity, String outOfRange) {
+        menu(activity, R.id.action_goto);
+        AlertDialog first = jump("");
+        assertEquals("Invalid Input: Enter Content Number", toast());
+        assertNotSame(first, dialog());
+        AlertDialog second = jump(outOfRange);
+        assertEquals("Please enter page number between 1 and 111", toast());
+        assertNotSame(second, dialog());
     }
 
     /** Lets an app on this device answer the intents of the action and scheme. */

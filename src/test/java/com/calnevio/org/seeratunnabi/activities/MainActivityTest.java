@@ -1,6 +1,5 @@
 package com.calnevio.org.seeratunnabi.activities;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,12 +102,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void jumpFromTheMainMenuRetriesBadInputAndOpensTheReader() {
         MainActivity main = launch(MainActivity.class, null);
-        menu(main, R.id.action_goto);
-        AlertDialog first = jump("");
-        assertEquals("Invalid Input: Enter Content Number", toast());
-        assertNotSame(first, dialog());
-        jump("112");
-        assertEquals("Please enter page number between 1 and 111", toast());
+        jumpRetriesBadInput(main, "112");
         assertNull(nextStarted());
         jump("7");
         Intent started = nextStarted();

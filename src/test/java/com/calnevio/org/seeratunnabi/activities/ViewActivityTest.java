@@ -1,6 +1,5 @@
 package com.calnevio.org.seeratunnabi.activities;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,12 +147,7 @@ public class ViewActivityTest extends AppTest {
     @Test
     public void jumpFromTheReaderMenuRetriesBadInputAndMovesThePager() {
         ViewActivity reader = launch(ViewActivity.class, "3");
-        menu(reader, R.id.action_goto);
-        AlertDialog first = jump("");
-        assertEquals("Invalid Input: Enter Content Number", toast());
-        assertNotSame(first, dialog());
-        jump("0");
-        assertEquals("Please enter page number between 1 and 111", toast());
+        jumpRetriesBadInput(reader, "0");
         jump("50");
         assertEquals("باب 50", shown(reader, R.id.title));
         assertNull(nextStarted());
