@@ -57,6 +57,10 @@ public class ViewPager extends LinearLayout {
         listeners.add(listener);
     }
 
+    public void clearOnPageChangeListeners() {
+        listeners.clear();
+    }
+
     private void showPage(int item) {
         if (page != null) {
             adapter.destroyItem(this, currentItem, page);

@@ -34,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
     MenuAdapter adapter;
     private String theme;
     private EditText editTextSearch;
+    private TextWatcher searchWatcher;
     private FloatingTextButton actionButton;
     List<Chapter> chapters;
     public int lastFirstVisiblePosition;
@@ -80,7 +81,8 @@ public class MainActivity extends AppCompatActivity {
         editTextSearch.setTypeface(Util.getUrduTypeSettingFont(this));
         editTextSearch.clearFocus();
 
-        editTextSearch.addTextChangedListener(new TextWatcher() {
+        editTextSearch.removeTextChangedListener(searchWatcher);
+        editTextSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
                 filter(s.toString());

@@ -68,6 +68,7 @@ public class ViewActivity extends AppCompatActivity {
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), context);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

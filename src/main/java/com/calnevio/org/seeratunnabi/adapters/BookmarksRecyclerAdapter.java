@@ -45,6 +45,8 @@ public class BookmarksRecyclerAdapter extends RecyclerView.Adapter<BookmarksRecy
         // view.
         Content content=textService.getContent(context,bookmark.getId());
         if(content!=null) {
+            holder.name.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
             holder.name.setText(content.getChapter());
             holder.name.setTypeface(Util.getSelectedUrduFont(context));
             // Both views carry the content id as a string tag, so click handling can recover which

@@ -329,7 +329,11 @@ public class Util {
                 Toast.makeText(context, "PlayStore Link copied!", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_contact:
-                Util.composeEmail(context, new String[]{"developer@mail.example"}, getApplicationName(context), "");
+                try {
+                    Util.composeEmail(context, new String[]{"developer@mail.example"}, getApplicationName(context), "");
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.action_more_apps:
                 // This uses the same market-first, web-fallback pattern as rating, pointing at the
@@ -800,7 +804,7 @@ public class Util {
             // "id#" string without that index. For "3#17#" and id 17, the result is "3#".
             String[] surahes = bookmarks.split("#");
             int i = 0;
-            int selectedIndex = 0;
+            int selectedIndex = -1;
             for (String surah : surahes) {
                 if (surah.equals(contentId.toString())) {
                     selectedIndex = i;
@@ -887,9 +891,11 @@ public class Util {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         // The intent is started only when some activity resolves "mailto:". With no email app,
-        // nothing happens and no exception is raised here.
+        // ActivityNotFoundException is thrown for the caller to report.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
+        } else {
+            throw new ActivityNotFoundException();
         }
     }
 

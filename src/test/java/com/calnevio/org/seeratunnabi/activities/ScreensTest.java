@@ -2,6 +2,7 @@ package com.calnevio.org.seeratunnabi.activities;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -102,6 +103,23 @@ public class ScreensTest extends AppTest {
         shadowMainLooper().idle();
         assertEquals(1, list.getCount());
         assertEquals("باب 7", row(list, 0));
+    }
+
+    @Test
+    public void rowsReusedFromAMissingBookmarkShowTheirBookmark() {
+        new TextService().getChapters(app);
+        Util.createBookmark(app, 999);
+        for (int i = 1; i <= 30; i++) {
+            Util.createBookmark(app, i);
+        }
+        ListView list = Robolectric.buildActivity(BookmarksActivity.class).setup().visible().get().findViewById(R.id.recycler_view);
+        list.scrollListBy(list.getHeight() / 2);
+        shadowMainLooper().idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.bookmark_name).getVisibility());
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.delete_bookmark).getVisibility());
+        }
     }
 
     @Test
