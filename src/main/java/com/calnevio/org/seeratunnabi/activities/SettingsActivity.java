@@ -51,10 +51,10 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     urduTextDemo.setTextSize(Util.getUrduTextFontSize(this));
     // Spinners are set up after urduTextDemo is assigned. Setting a selection can fire
     // onItemSelected, which updates the sample text.
-    InitialzieUrduFontSpinner();
-    InitializeUrduFontSizeSpinner();
+    initializeUrduFontSpinner();
+    initializeUrduFontSizeSpinner();
     initializeUrduColorSpinner();
-    InitialzieThemeSpinner();
+    initializeThemeSpinner();
     initializeKeepScreenOnSpinner();
     initializeAutoSaveSpinner();
   }
@@ -83,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
    * Builds the size list 1..100. Position p holds size p + 1, so the list must start at 1 for the
    * setSelection offset below to stay correct.
    */
-  private void InitializeUrduFontSizeSpinner() {
+  private void initializeUrduFontSizeSpinner() {
     Spinner fontSizeSpinner = (Spinner) findViewById(R.id.urdu_font_size_spinner);
     fontSizeSpinner.setOnItemSelectedListener(this);
     // The values are kept as strings because onItemSelected reads them back with Integer.parseInt.
@@ -103,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
    * The entries must match, character for character, the names Util stores and returns. Selection
    * uses indexOf, and onItemSelected compares against "Nastaleeq".
    */
-  private void InitialzieUrduFontSpinner() {
+  private void initializeUrduFontSpinner() {
     Spinner fontSpinner = (Spinner) findViewById(R.id.urdu_font_spinner);
     fontSpinner.setOnItemSelectedListener(this);
     urduFonts.add("TypeSetting");
@@ -122,9 +122,9 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
   /**
    * Theme names are saved as displayed, so each entry must match the value Util.getTheme returns.
    */
-  private void InitialzieThemeSpinner() {
-    Spinner fontSpinner = (Spinner) findViewById(R.id.theme_spinner);
-    fontSpinner.setOnItemSelectedListener(this);
+  private void initializeThemeSpinner() {
+    Spinner themeSpinner = (Spinner) findViewById(R.id.theme_spinner);
+    themeSpinner.setOnItemSelectedListener(this);
 
     themes.add("Light");
     themes.add("Dark");
@@ -143,10 +143,10 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         R.layout.spinner_item, themes);
     dataAdapter
         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    fontSpinner.setAdapter(dataAdapter);
+    themeSpinner.setAdapter(dataAdapter);
     // This restores the saved theme. Setting the selection can itself trigger onItemSelected with
     // the current value.
-    fontSpinner.setSelection(themes.indexOf(Util.getTheme(this)));
+    themeSpinner.setSelection(themes.indexOf(Util.getTheme(this)));
   }
 
   /**
@@ -232,8 +232,8 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
   }
 
   private void initializeAutoSaveSpinner() {
-    Spinner fontSpinner = (Spinner) findViewById(R.id.auto_save_spinner);
-    fontSpinner.setOnItemSelectedListener(this);
+    Spinner autoSaveSpinner = (Spinner) findViewById(R.id.auto_save_spinner);
+    autoSaveSpinner.setOnItemSelectedListener(this);
     autoSaveOptions.add("Enabled");
     autoSaveOptions.add("Disabled");
 
@@ -241,15 +241,15 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         R.layout.spinner_item, autoSaveOptions);
     dataAdapter
         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    fontSpinner.setAdapter(dataAdapter);
+    autoSaveSpinner.setAdapter(dataAdapter);
     // ViewActivity compares this value with "Enabled" to decide whether reading position is saved
     // automatically.
-    fontSpinner.setSelection(autoSaveOptions.indexOf(Util.getAutoSave(this)));
+    autoSaveSpinner.setSelection(autoSaveOptions.indexOf(Util.getAutoSave(this)));
   }
 
   private void initializeUrduColorSpinner() {
-    Spinner fontSpinner = (Spinner) findViewById(R.id.urdu_text_color_spinner);
-    fontSpinner.setOnItemSelectedListener(this);
+    Spinner colorSpinner = (Spinner) findViewById(R.id.urdu_text_color_spinner);
+    colorSpinner.setOnItemSelectedListener(this);
     urduColors.add("Default");
     urduColors.add("Green");
     urduColors.add("Blue");
@@ -264,9 +264,9 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         R.layout.spinner_item, urduColors);
     dataAdapter
         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    fontSpinner.setAdapter(dataAdapter);
+    colorSpinner.setAdapter(dataAdapter);
     // "Default" is the first entry and is stored as written.
-    fontSpinner.setSelection(urduColors.indexOf(Util.getUrduTextColor(this)));
+    colorSpinner.setSelection(urduColors.indexOf(Util.getUrduTextColor(this)));
   }
 
   @Override
