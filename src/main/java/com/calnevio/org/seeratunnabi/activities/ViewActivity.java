@@ -95,12 +95,12 @@ public class ViewActivity extends AppCompatActivity {
         });
         pagerTabStrip = (PagerTabStrip) findViewById(R.id.tab_heading);
         pagerTabStrip.setTabIndicatorColor(Util.isDarkTheme(context) ? ContextCompat.getColor(context, R.color.backgroundDark) : Color.WHITE);
-        adjustPagerTabStringTextSize(16);
+        adjustPagerTabStripTextSize(16);
         // Opens on contentId using the same reversed mapping the listener uses to convert back.
         pager.setCurrentItem(Util.contentLength - contentId);
     }
 
-    private void adjustPagerTabStringTextSize(int textSize) {
+    private void adjustPagerTabStripTextSize(int textSize) {
         for (int i = 0; i < pagerTabStrip.getChildCount(); ++i) {
             View nextChild = pagerTabStrip.getChildAt(i);
             if (nextChild instanceof TextView) {
@@ -144,11 +144,11 @@ public class ViewActivity extends AppCompatActivity {
             setFullscreen(true);
             // Tab titles are 17 in full screen and 15 otherwise. The initial value set in
             // loadViewPager is 16.
-            adjustPagerTabStringTextSize(17);
+            adjustPagerTabStripTextSize(17);
         } else {
             toolbar.setVisibility(View.VISIBLE);
             setFullscreen(false);
-            adjustPagerTabStringTextSize(15);
+            adjustPagerTabStripTextSize(15);
         }
     }
 
@@ -156,11 +156,11 @@ public class ViewActivity extends AppCompatActivity {
         if (toolbar.getVisibility() == View.VISIBLE) {
             toolbar.setVisibility(View.GONE);
             setFullscreen(true);
-            adjustPagerTabStringTextSize(17);
+            adjustPagerTabStripTextSize(17);
         } else {
             toolbar.setVisibility(View.VISIBLE);
             setFullscreen(false);
-            adjustPagerTabStringTextSize(15);
+            adjustPagerTabStripTextSize(15);
         }
     }
 
