@@ -292,12 +292,12 @@ public class Util {
                 showJumpToPageNumberDialog(context);
                 break;
             case R.id.action_bookmark:
-                Intent intent1 = new Intent(context, BookmarksActivity.class);
-                context.startActivity(intent1);
+                Intent bookmarksIntent = new Intent(context, BookmarksActivity.class);
+                context.startActivity(bookmarksIntent);
                 break;
             case R.id.action_settings:
-                Intent intent = new Intent(context, SettingsActivity.class);
-                context.startActivity(intent);
+                Intent settingsIntent = new Intent(context, SettingsActivity.class);
+                context.startActivity(settingsIntent);
                 break;
 
             case R.id.action_rate_app:
@@ -339,9 +339,9 @@ public class Util {
                 // This uses the same market-first, web-fallback pattern as rating, pointing at the
                 // developer page instead of a single app.
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.setData(Uri.parse("market://dev?id=1000000000000000001"));
-                    context.startActivity(intent3);
+                    Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                    moreAppsIntent.setData(Uri.parse("market://dev?id=1000000000000000001"));
+                    context.startActivity(moreAppsIntent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/dev?id=1000000000000000001")));
                 }
@@ -382,26 +382,26 @@ public class Util {
      * @param c Context
      */
     public static Typeface getSelectedUrduFont(Context c) {
-        Typeface urduTextFontTypefac;
+        Typeface urduTextFontTypeface;
         String urduTextFontStr = getUrduFont(c);
         // Stored font names are matched as exact strings. TypeSetting and any unknown value both
         // load UrduType.ttf, so a stale or mistyped preference still yields a usable font.
         switch (urduTextFontStr) {
             case "TypeSetting":
-                urduTextFontTypefac = Util.getUrduTypeSettingFont(c);
+                urduTextFontTypeface = Util.getUrduTypeSettingFont(c);
                 break;
             case "Nastaleeq":
-                urduTextFontTypefac = Util.getNastaleeqFont(c);
+                urduTextFontTypeface = Util.getNastaleeqFont(c);
                 break;
             case "PDMS_Saleem":
-                urduTextFontTypefac = Util.getPDMSFont(c);
+                urduTextFontTypeface = Util.getPDMSFont(c);
                 break;
             default:
-                urduTextFontTypefac = Util.getUrduTypeSettingFont(c);
+                urduTextFontTypeface = Util.getUrduTypeSettingFont(c);
                 break;
         }
 
-        return urduTextFontTypefac;
+        return urduTextFontTypeface;
     }
 
     /**
@@ -778,10 +778,10 @@ public class Util {
         // Bookmarks are stored as one string of ids, each followed by "#", such as "3#17#".
         // Splitting "3#17#" yields {"3", "17"} because split drops trailing empty strings. An
         // empty store yields {""}, which matches no id.
-        String[] surahes = bookmarks.split("#");
+        String[] bookmarkIds = bookmarks.split("#");
         boolean exist = false;
-        for (String surah : surahes) {
-            if (surah.equals(contentId.toString())) {
+        for (String bookmarkId : bookmarkIds) {
+            if (bookmarkId.equals(contentId.toString())) {
                 Toast.makeText(context, "Bookmark already exist", Toast.LENGTH_SHORT).show();
                 exist = true;
                 break;
@@ -802,11 +802,11 @@ public class Util {
             String bookmarks = getBookmarks(context);
             // The first loop finds the index of the matching id. The second loop rebuilds the
             // "id#" string without that index. For "3#17#" and id 17, the result is "3#".
-            String[] surahes = bookmarks.split("#");
+            String[] bookmarkIds = bookmarks.split("#");
             int i = 0;
             int selectedIndex = -1;
-            for (String surah : surahes) {
-                if (surah.equals(contentId.toString())) {
+            for (String bookmarkId : bookmarkIds) {
+                if (bookmarkId.equals(contentId.toString())) {
                     selectedIndex = i;
                     break;
                 }
@@ -814,9 +814,9 @@ public class Util {
             }
             i = 0;
             String newBookmarks = "";
-            for (String surah : surahes) {
+            for (String bookmarkId : bookmarkIds) {
                 if (selectedIndex != i) {
-                    newBookmarks += surah + "#";
+                    newBookmarks += bookmarkId + "#";
                 }
                 i++;
             }
@@ -839,13 +839,13 @@ public class Util {
             // With no bookmarks the split yields {""}. Integer.parseInt("") then throws, and the
             // catch returns an empty list. A single unparsable entry also makes the whole list
             // come back empty rather than partial.
-            String[] surahes = bookmarks.split("#");
-            List<Bookmark> ql = new ArrayList<Bookmark>();
-            for (String sur : surahes) {
-                ql.add(new Bookmark(Integer.parseInt(sur)));
+            String[] bookmarkIds = bookmarks.split("#");
+            List<Bookmark> bookmarkList = new ArrayList<Bookmark>();
+            for (String bookmarkId : bookmarkIds) {
+                bookmarkList.add(new Bookmark(Integer.parseInt(bookmarkId)));
             }
 
-            return ql;
+            return bookmarkList;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -929,14 +929,14 @@ public class Util {
         errorField.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         errorField.setTextColor(color);
 
-        TextView surahLabel = new TextView(context);
-        surahLabel.setText("\nPlease enter error details. This information will help us identify and fix the error quickly.\n" +
+        TextView errorLabel = new TextView(context);
+        errorLabel.setText("\nPlease enter error details. This information will help us identify and fix the error quickly.\n" +
                 "Note: It will be sent as email to developer so it would be helpful if you attach the screenshot of the error.\n" +
                 "Jazak Allah khair");
-        surahLabel.setTextColor(color);
-        surahLabel.setPadding(40,0,40,0);
+        errorLabel.setTextColor(color);
+        errorLabel.setPadding(40,0,40,0);
 
-        layout.addView(surahLabel);
+        layout.addView(errorLabel);
         layout.addView(errorField);
 
         alert.setView(layout);
