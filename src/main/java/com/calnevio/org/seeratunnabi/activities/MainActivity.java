@@ -209,7 +209,6 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // The cast relies on the LinearLayoutManager set in loadChapters. The result is
         // RecyclerView.NO_POSITION (-1) when nothing is visible.
-        int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        lastFirstVisiblePosition = pos;
+        lastFirstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 }

@@ -33,8 +33,7 @@ public class BookmarksRecyclerAdapter extends RecyclerView.Adapter<BookmarksRecy
     @Override
     public BookmarksRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmark_row, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -359,8 +359,7 @@ public class Util {
      */
     public static String getApplicationName(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
-        int stringId;
-        stringId = applicationInfo.labelRes;
+        int stringId = applicationInfo.labelRes;
         // labelRes is 0 when the label was not given as a resource. In that case the literal
         // nonLocalizedLabel is used. Otherwise the string resource is resolved so the name follows
         // the device locale.
@@ -858,9 +857,7 @@ public class Util {
      */
     public static AlertDialog.Builder getAlertDialog(Context context) {
         // Dark themes get AlertDialogStyle. Otherwise the dialog inherits the context's theme.
-        AlertDialog.Builder alert = !isDarkTheme(context) ? new AlertDialog.Builder(context) : new AlertDialog.Builder(context, R.style.AlertDialogStyle);
-
-        return alert;
+        return !isDarkTheme(context) ? new AlertDialog.Builder(context) : new AlertDialog.Builder(context, R.style.AlertDialogStyle);
     }
 
     /**

@@ -29,12 +29,11 @@ public class Content {
      */
     public String getText() {
         // Put a space before the honorific sign that directly follows these words
-        String decodedText = text
+        return text
         .replace("رسولﷺ", "رسول ﷺ")
         .replace("رسول اللہﷺ", "رسول اللہ ﷺ")
         .replace("حضورﷺ", "حضور ﷺ")
         .replace("\u0627\u0653\u067e\ufdfa", "\u0627\u0653\u067e \ufdfa");
-        return decodedText;
     }
 
     public void setText(String text) {
