@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     private void initializeSearchField() {
         editTextSearch = (EditText)findViewById(R.id.editTextSearch);
         editTextSearch.setText("");
-        editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
+        editTextSearch.setHint(Util.SEARCH_CHAPTER_TEXT);
         editTextSearch.setTypeface(Util.getUrduTypeSettingFont(this));
         editTextSearch.clearFocus();
 
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
                     editTextSearch.setHint("");
                 }
                 else{
-                    editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
+                    editTextSearch.setHint(Util.SEARCH_CHAPTER_TEXT);
                 }
             }
         });

@@ -126,18 +126,18 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     Spinner themeSpinner = (Spinner) findViewById(R.id.theme_spinner);
     themeSpinner.setOnItemSelectedListener(this);
 
-    themes.add("Light");
-    themes.add("Dark");
-    themes.add("Night");
-    themes.add("Green");
-    themes.add("Blue");
-    themes.add("Red");
-    themes.add("Indigo");
-    themes.add("Navy");
-    themes.add("Purple");
-    themes.add("Pink");
-    themes.add("Maroon");
-    themes.add("Teal");
+    themes.add(Util.THEME_LIGHT);
+    themes.add(Util.THEME_DARK);
+    themes.add(Util.THEME_NIGHT);
+    themes.add(Util.THEME_GREEN);
+    themes.add(Util.THEME_BLUE);
+    themes.add(Util.THEME_RED);
+    themes.add(Util.THEME_INDIGO);
+    themes.add(Util.THEME_NAVY);
+    themes.add(Util.THEME_PURPLE);
+    themes.add(Util.THEME_PINK);
+    themes.add(Util.THEME_MAROON);
+    themes.add(Util.THEME_TEAL);
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
         R.layout.spinner_item, themes);
@@ -215,8 +215,8 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
   private void initializeKeepScreenOnSpinner() {
     Spinner screenOnSpinner = (Spinner) findViewById(R.id.screen_options_spinner);
     screenOnSpinner.setOnItemSelectedListener(this);
-    screenOnOptions.add("Enabled");
-    screenOnOptions.add("Disabled");
+    screenOnOptions.add(Util.SCREEN_ON_ENABLED);
+    screenOnOptions.add(Util.SCREEN_ON_DISABLED);
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
         R.layout.spinner_item, screenOnOptions);
     dataAdapter
@@ -234,8 +234,8 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
   private void initializeAutoSaveSpinner() {
     Spinner autoSaveSpinner = (Spinner) findViewById(R.id.auto_save_spinner);
     autoSaveSpinner.setOnItemSelectedListener(this);
-    autoSaveOptions.add("Enabled");
-    autoSaveOptions.add("Disabled");
+    autoSaveOptions.add(Util.AUTO_SAVE_ENABLED);
+    autoSaveOptions.add(Util.AUTO_SAVE_DISABLED);
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
         R.layout.spinner_item, autoSaveOptions);
@@ -250,15 +250,15 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
   private void initializeUrduColorSpinner() {
     Spinner colorSpinner = (Spinner) findViewById(R.id.urdu_text_color_spinner);
     colorSpinner.setOnItemSelectedListener(this);
-    urduColors.add("Default");
-    urduColors.add("Green");
-    urduColors.add("Blue");
-    urduColors.add("Red");
-    urduColors.add("Navy");
-    urduColors.add("Purple");
-    urduColors.add("Pink");
-    urduColors.add("Maroon");
-    urduColors.add("Teal");
+    urduColors.add(Util.TEXT_COLOR_DEFAULT);
+    urduColors.add(Util.TEXT_COLOR_GREEN);
+    urduColors.add(Util.TEXT_COLOR_BLUE);
+    urduColors.add(Util.TEXT_COLOR_RED);
+    urduColors.add(Util.TEXT_COLOR_NAVY);
+    urduColors.add(Util.TEXT_COLOR_PURPLE);
+    urduColors.add(Util.TEXT_COLOR_PINK);
+    urduColors.add(Util.TEXT_COLOR_MAROON);
+    urduColors.add(Util.TEXT_COLOR_TEAL);
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
         R.layout.spinner_item, urduColors);

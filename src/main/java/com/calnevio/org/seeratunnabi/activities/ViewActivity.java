@@ -75,7 +75,7 @@ public class ViewActivity extends AppCompatActivity {
                 // With auto-save on, the last-read chapter is written during scrolling too, not
                 // only when a page settles.
                 contentId = Util.contentLength - position;
-                if (Util.getAutoSave(context).equals("Enabled")) {
+                if (Util.getAutoSave(context).equals(Util.AUTO_SAVE_ENABLED)) {
                     Util.saveLastRead(context, contentId);
                 }
             }
@@ -84,7 +84,7 @@ public class ViewActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 // set current page
                 contentId = Util.contentLength - position;
-                if (Util.getAutoSave(context).equals("Enabled")) {
+                if (Util.getAutoSave(context).equals(Util.AUTO_SAVE_ENABLED)) {
                     Util.saveLastRead(context, contentId);
                 }
             }
@@ -168,7 +168,7 @@ public class ViewActivity extends AppCompatActivity {
         final CharSequence[] options;
         // With auto-save on, "Mark Last Read" is left out because position is already saved. The
         // option list therefore changes length, so clicks are matched by text, not by index.
-        if (Util.getAutoSave(v.getContext()).equals("Enabled")) {
+        if (Util.getAutoSave(v.getContext()).equals(Util.AUTO_SAVE_ENABLED)) {
             options = new CharSequence[]{"Save Bookmark", "Share Text", "Copy Text", "Report Error", "Toggle Full Screen"};
         } else {
             options = new CharSequence[]{"Mark Last Read", "Save Bookmark", "Share Text", "Copy Text", "Report Error", "Toggle Full Screen"};
