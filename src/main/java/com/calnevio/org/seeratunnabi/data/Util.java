@@ -329,11 +329,7 @@ public class Util {
                 Toast.makeText(context, "PlayStore Link copied!", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_contact:
-                try {
-                    Util.composeEmail(context, new String[]{"developer@mail.example"}, getApplicationName(context), "");
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-                }
+                Util.composeEmail(context, new String[]{"developer@mail.example"}, getApplicationName(context), "");
                 break;
             case R.id.action_more_apps:
                 // This uses the same market-first, web-fallback pattern as rating, pointing at the
@@ -888,11 +884,11 @@ public class Util {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         // The intent is started only when some activity resolves "mailto:". With no email app,
-        // ActivityNotFoundException is thrown for the caller to report.
+        // a toast says so.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            throw new ActivityNotFoundException();
+            Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
